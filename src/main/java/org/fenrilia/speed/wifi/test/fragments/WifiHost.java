@@ -1,0 +1,21 @@
+package org.fenrilia.speed.wifi.test.fragments;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.net.wifi.WifiManager;
+
+/**
+ * The activity hosting BoosterFragment must implement this, because onAttach casts the context to
+ * it.
+ */
+public interface WifiHost {
+
+    WifiManager getWifiManager();
+
+    void refreshConnection();
+    void registerReceiver2(BroadcastReceiver receiver, IntentFilter filter);
+    void unregisterReceiver2(BroadcastReceiver receiver);
+
+    Context getContext();
+}
