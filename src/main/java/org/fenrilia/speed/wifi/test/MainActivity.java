@@ -208,7 +208,7 @@ public class MainActivity extends AppCompatActivity implements WifiHost, ChartDa
         networkList.update(nwList, !force);
 
         if (force) {
-            pagerAdapter.getChartFragment().updateChart(networkList);
+            pagerAdapter.getChartFragment().showChartData(networkList);
         }
     }
 
