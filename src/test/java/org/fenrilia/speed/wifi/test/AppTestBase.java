@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
  * Feeds Wi-Fi through Robolectric's WifiManager and starts the app as Android does.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public abstract class AppTestBase {
 
     static final String HOME_BSSID = "00:00:0c:12:34:56";
