@@ -3,7 +3,6 @@ package org.fenrilia.speed.wifi.test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,14 +12,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
-import android.net.wifi.WifiManager;
+import android.net.wifi.ScanResult;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
-import android.util.Log;
-import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -52,7 +50,7 @@ public class MainActivityTest extends AppTestBase {
         for (int i = 0; i < titles.length; i++) {
             assertEquals(titles[i], tabs.getTabAt(i).getText().toString());
         }
-        assertTrue(((android.support.v4.view.ViewPager) main.findViewById(R.id.container)).getAdapter() instanceof TabPagerAdapter);
+        assertTrue(((ViewPager) main.findViewById(R.id.container)).getAdapter() instanceof TabPagerAdapter);
     }
 
     @Test
@@ -95,7 +93,7 @@ public class MainActivityTest extends AppTestBase {
         row(page(main, 1), 0).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(WifiDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(HOME_BSSID, ((android.net.wifi.ScanResult) detail.getParcelableExtra("wifi_detail_scan_result")).BSSID);
+        assertEquals(HOME_BSSID, ((ScanResult) detail.getParcelableExtra("wifi_detail_scan_result")).BSSID);
 
         // Loaded and connected: the ad shows, and the detail screen opens once it closed.
         main.refreshConnection();

@@ -17,8 +17,6 @@ class ScanResultsReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (scanner.wifiManager != null) {
-            scanner.host.updateNetworkList(scanner.wifiManager.getScanResults());
-        }
+        scanner.host.updateNetworkList(scanner.wifiManager.getScanResults());
     }
 }

@@ -78,7 +78,6 @@ public class WifiScanner {
      * Lets go of the WifiManager; the next startScan takes it again.
      */
     public void release() {
-        handler.removeCallbacksAndMessages(null);
         wifiManager = null;
     }
 
