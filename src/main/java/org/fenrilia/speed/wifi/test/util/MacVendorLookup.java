@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 
 import org.fenrilia.speed.wifi.test.R;
@@ -80,9 +81,10 @@ public class MacVendorLookup {
      * which holds indexes into keys: those keys become selected and the others unselected.
      */
     public void setSelection(String[] keys, Integer[] which) {
+        List<Integer> chosen = Arrays.asList(which);
         SharedPreferences.Editor editor = prefs(PREFS_SELECTION).edit();
         for (int i = 0; i < keys.length; i++) {
-            editor.putBoolean(keys[i], Arrays.asList(which).contains(i));
+            editor.putBoolean(keys[i], chosen.contains(i));
         }
         editor.apply();
     }
