@@ -64,10 +64,11 @@ public class WifiDetailActivity extends AppCompatActivity implements WifiHost {
         scanResult = intent.getParcelableExtra("wifi_detail_scan_result");
 
         if (scanResult == null) {
-            scanResult = savedInstanceState.getParcelable("wifi_detail_scan_result");
+            scanResult = savedInstanceState == null ? null : savedInstanceState.getParcelable("wifi_detail_scan_result");
 
             if (scanResult == null) {
                 finish();
+                return;
             }
         }
 

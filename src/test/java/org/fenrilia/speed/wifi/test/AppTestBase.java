@@ -18,6 +18,7 @@ import java.net.InetAddress;
 import java.time.Duration;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -74,6 +75,15 @@ public abstract class AppTestBase {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle(100);
         return controller.get();
+    }
+
+    /**
+     * ButterKnife ignores clicks until a task that the last click posted has run; it runs here,
+     * before Robolectric clears the looper for the next test.
+     */
+    @After
+    public void runDueTasks() {
+        idle(0);
     }
 
     static void idle(long millis) {

@@ -83,6 +83,32 @@ public class BoosterFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void boostOverAPauseUnregistersTheReceiverAndRegistersItOnResume() throws Exception {
+        connect("Home", HOME_BSSID, -70, "192.168.1.23");
+        MainActivity main = launch();
+        page(main, 0).findViewById(R.id.btn_boost).performClick();
+        idle(100);
+
+        controller.pause();
+        assertEquals(0, stateReceivers());
+        controller.resume();
+        assertEquals(1, stateReceivers());
+    }
+
+    @Test
+    public void boostLeftByADestroyedScreenEndsWithoutACrash() throws Exception {
+        connect("Home", HOME_BSSID, -70, "192.168.1.23");
+        MainActivity main = launch();
+        page(main, 0).findViewById(R.id.btn_boost).performClick();
+        idle(100);
+
+        int shown = ShadowDialog.getShownDialogs().size();
+        controller.pause().stop().destroy();
+        idle(20000);
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
     public void connectTurnsWifiOnAndOpensSettings() {
         wifi.setWifiEnabled(false);
         MainActivity main = launch();
@@ -100,6 +126,10 @@ public class BoosterFragmentTest extends AppTestBase {
         assertNull(BoosterFragment.getConnectedInfo(wifi));
         connect("Home", HOME_BSSID, -70, "10.0.0.2");
         assertNotNull(BoosterFragment.getConnectedInfo(wifi));
+    }
+
+    int stateReceivers() {
+        return shadowOf(app).getReceiversForIntent(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)).size();
     }
 
     static String title() {

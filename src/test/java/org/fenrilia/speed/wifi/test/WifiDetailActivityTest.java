@@ -64,6 +64,11 @@ public class WifiDetailActivityTest extends AppTestBase {
     }
 
     @Test
+    public void detailWithoutANetworkFinishes() {
+        assertTrue(Robolectric.buildActivity(WifiDetailActivity.class).create().get().isFinishing());
+    }
+
+    @Test
     public void infoRowsLeaveOutUnknownMakerAndChannel() throws Exception {
         FrameLayout parent = new FrameLayout(app);
         NetworkInfoAdapter known = new NetworkInfoAdapter(app, home(-50));

@@ -216,7 +216,7 @@ public class BoosterFragment extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                // Cleared even if dismiss throws, so onResume and onPause treat the boost as over.
+                // Cleared even if dismiss throws, so onResume treats the boost as over.
                 dialog = null;
             }
 
@@ -252,12 +252,12 @@ public class BoosterFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        // While a boost dialog is open, resuming skips the refresh, the receiver and polling.
-        // onPause checks the same condition before unregistering.
+        // The receiver is registered on every resume and unregistered on every pause. While a
+        // boost dialog is open, resuming skips the refresh and polling.
+        host.registerReceiver2(wifiReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+
         if (dialog == null) {
             refreshNetworkState();
-
-            host.registerReceiver2(wifiReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
 
             isPolling = true;
             // The first poll comes 1.5 s after resume, and each run schedules the next.
@@ -267,9 +267,7 @@ public class BoosterFragment extends Fragment {
 
     @Override
     public void onPause() {
-        if (dialog == null) {
-            host.unregisterReceiver2(wifiReceiver);
-        }
+        host.unregisterReceiver2(wifiReceiver);
 
         super.onPause();
     }
@@ -294,6 +292,8 @@ public class BoosterFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
+        // A pending boost timeout would build its result dialog with neither context nor host.
+        handler.removeCallbacks(boostTimeoutRunnable);
         host = null;
     }
 }

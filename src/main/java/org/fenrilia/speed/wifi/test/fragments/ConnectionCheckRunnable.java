@@ -9,7 +9,10 @@ class ConnectionCheckRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Reads host when it runs, 1.5 s after a boost, not when it was posted.
-        fragment.host.refreshConnection();
+        // Reads host when it runs, 1.5 s after a boost, not when it was posted; it is null once the
+        // fragment is detached.
+        if (fragment.host != null) {
+            fragment.host.refreshConnection();
+        }
     }
 }
