@@ -59,9 +59,7 @@ public class BoosterFragmentTest extends AppTestBase {
 
     @Test
     public void boostReportsBoostedAfterItsDelayAndRefreshesTheConnection() throws Exception {
-        connect("Home", HOME_BSSID, -70, "192.168.1.23");
-        MainActivity main = launch();
-        page(main, 0).findViewById(R.id.btn_boost).performClick();
+        MainActivity main = startBoost();
 
         assertEquals(app.getString(R.string.dlg_boost_title), title());
         idle(1600);
@@ -72,9 +70,7 @@ public class BoosterFragmentTest extends AppTestBase {
 
     @Test
     public void cancelledBoostReportsNotBoosted() throws Exception {
-        connect("Home", HOME_BSSID, -70, "192.168.1.23");
-        MainActivity main = launch();
-        page(main, 0).findViewById(R.id.btn_boost).performClick();
+        MainActivity main = startBoost();
 
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
         assertEquals(app.getString(R.string.dlg_not_boosted_title), title());
@@ -84,10 +80,7 @@ public class BoosterFragmentTest extends AppTestBase {
 
     @Test
     public void boostOverAPauseUnregistersTheReceiverAndRegistersItOnResume() throws Exception {
-        connect("Home", HOME_BSSID, -70, "192.168.1.23");
-        MainActivity main = launch();
-        page(main, 0).findViewById(R.id.btn_boost).performClick();
-        idle(100);
+        startBoost();
 
         controller.pause();
         assertEquals(0, stateReceivers());
@@ -97,10 +90,7 @@ public class BoosterFragmentTest extends AppTestBase {
 
     @Test
     public void boostLeftByADestroyedScreenEndsWithoutACrash() throws Exception {
-        connect("Home", HOME_BSSID, -70, "192.168.1.23");
-        MainActivity main = launch();
-        page(main, 0).findViewById(R.id.btn_boost).performClick();
-        idle(100);
+        startBoost();
 
         int shown = ShadowDialog.getShownDialogs().size();
         controller.pause().stop().destroy();
@@ -126,6 +116,13 @@ public class BoosterFragmentTest extends AppTestBase {
         assertNull(BoosterFragment.getConnectedInfo(wifi));
         connect("Home", HOME_BSSID, -70, "10.0.0.2");
         assertNotNull(BoosterFragment.getConnectedInfo(wifi));
+    }
+
+    MainActivity startBoost() throws Exception {
+        connect("Home", HOME_BSSID, -70, "192.168.1.23");
+        MainActivity main = launch();
+        page(main, 0).findViewById(R.id.btn_boost).performClick();
+        return main;
     }
 
     int stateReceivers() {
