@@ -12,10 +12,10 @@ import org.fenrilia.speed.wifi.test.R;
 public class ChartFragment$$ViewBinder implements ButterKnife.ViewBinder<ChartFragment> {
   @Override public void bind(ButterKnife.Finder finder, ChartFragment target, Object source) {
     View view;
-    target.mChart = finder.castView((View) finder.findRequiredView(source, R.id.chart, "field 'mChart'"), R.id.chart, "field 'mChart'");
-    target.mChartLayout = finder.castView((View) finder.findRequiredView(source, R.id.chart_connected_layout, "field 'mChartLayout'"), R.id.chart_connected_layout, "field 'mChartLayout'");
+    target.mChart = finder.castView(finder.findRequiredView(source, R.id.chart, "field 'mChart'"), R.id.chart, "field 'mChart'");
+    target.mChartLayout = finder.castView(finder.findRequiredView(source, R.id.chart_connected_layout, "field 'mChartLayout'"), R.id.chart_connected_layout, "field 'mChartLayout'");
     view = finder.findRequiredView(source, R.id.btn_pick_networks, "method 'onBtnPickNetworksClick'");
-    ((View) view).setOnClickListener(new PickNetworksClickListener(this, target));
+    view.setOnClickListener(new PickNetworksClickListener(this, target));
   }
 
   /**

@@ -1,7 +1,5 @@
 package org.fenrilia.speed.wifi.test.fragments;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import org.fenrilia.speed.wifi.test.R;
@@ -11,7 +9,7 @@ import org.fenrilia.speed.wifi.test.R;
  */
 public class NetworkListFragment$$ViewBinder implements ButterKnife.ViewBinder<NetworkListFragment> {
   @Override public void bind(ButterKnife.Finder finder, NetworkListFragment target, Object source) {
-    target.mRecyclerView = finder.castView((View) finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'"), R.id.recycler_view, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'"), R.id.recycler_view, "field 'mRecyclerView'");
   }
 
   @Override public void unbind(NetworkListFragment target) {
