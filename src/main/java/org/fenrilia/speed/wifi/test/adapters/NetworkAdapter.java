@@ -33,7 +33,7 @@ import org.fenrilia.speed.wifi.test.util.WifiHelper;
 public class NetworkAdapter extends RecyclerView.Adapter<NetworkAdapter.ViewHolder> {
 
     // ワイヤレスネットワークの情報群
-    private List results;
+    private List<ScanResult> results;
 
     // 一覧の各行をクリックしたときのコールバック
     final ScanResultListener listener;
@@ -48,10 +48,10 @@ public class NetworkAdapter extends RecyclerView.Adapter<NetworkAdapter.ViewHold
     WifiInfo connectedInfo;
 
     // ワイヤレスネットワークごとのレベルをキャッシュする
-    final HashMap levelCache;
+    final HashMap<String, Integer> levelCache;
 
     // ワイヤレス情報群をレベル順でソートするように指示
-    private final Comparator comparator = new ScanResultComparator(this);
+    private final Comparator<ScanResult> comparator = new ScanResultComparator(this);
 
     /**
      * The list starts empty, so getItemCount is 0 before the first update. levelCache lives as
@@ -60,8 +60,8 @@ public class NetworkAdapter extends RecyclerView.Adapter<NetworkAdapter.ViewHold
     public NetworkAdapter(Context context, ScanResultListener listener) {
         this.context = context;
         this.listener = listener;
-        this.results = new ArrayList();
-        this.levelCache = new HashMap();
+        this.results = new ArrayList<>();
+        this.levelCache = new HashMap<>();
         this.macVendorLookup = new MacVendorLookup(this.context);
     }
 
@@ -69,7 +69,7 @@ public class NetworkAdapter extends RecyclerView.Adapter<NetworkAdapter.ViewHold
      * The caller's list is kept and sorted in place, not copied, so the caller sees the new order.
      * A null list throws from Collections.sort.
      */
-    public void updateNetworks(List results, WifiInfo connectedInfo) {
+    public void updateNetworks(List<ScanResult> results, WifiInfo connectedInfo) {
         this.results = results;
         this.connectedInfo = connectedInfo;
         // Sorts by cached level, strongest first. A network is ordered by the level it had when
@@ -106,8 +106,7 @@ public class NetworkAdapter extends RecyclerView.Adapter<NetworkAdapter.ViewHold
      * 各行表示の ViewHolder にワイヤレスネットワークの情報を設定する
      */
     public void bindItemViewHolder(NetworkAdapter.ViewHolder viewHolder, int position) {
-        // The list must hold only ScanResult objects, or this cast throws ClassCastException.
-        ScanResult result = (ScanResult) this.results.get(position);
+        ScanResult result = this.results.get(position);
         viewHolder.bind(result);
     }
 
@@ -225,7 +224,7 @@ public class NetworkAdapter extends RecyclerView.Adapter<NetworkAdapter.ViewHold
         private String buildTitle(ScanResult result) {
             String securityType = WifiHelper.getSecurityType(result.capabilities);
             // For example "Home  [WPA/WPA2 PSK]", with two spaces before the bracket.
-            return String.format("%s  [%s]", new Object[]{result.SSID, securityType});
+            return String.format("%s  [%s]", result.SSID, securityType);
         }
 
         private String getVendor(ScanResult result) {
@@ -237,18 +236,18 @@ public class NetworkAdapter extends RecyclerView.Adapter<NetworkAdapter.ViewHold
 
         private String buildFrequencyText(ScanResult result) {
             // frequency 算出
-            float frequency = (float) result.frequency / 1000.0F;
+            float frequency = result.frequency / 1000.0F;
             int channel = WifiHelper.getChannelFromFrequency(result.frequency);
             // 0 means the frequency is not in the table, so the format without a channel is used.
             if (channel > 0) {
 
                 // チャンネルも表示する
                 return String.format(this.adapter.context.getString(R.string.network_freq_with_channel),
-                        new Object[]{Float.valueOf(frequency), Integer.valueOf(channel)});
+                        frequency, channel);
             }
             // チャンネルは非表示
             return String.format(this.adapter.context.getString(R.string.network_freq),
-                    new Object[]{Float.valueOf(frequency)});
+                    frequency);
         }
 
         private void showSignalStrength(ScanResult result) {

@@ -76,7 +76,7 @@ public class NetworkInfoAdapter extends RecyclerView.Adapter<NetworkInfoAdapter.
     }
 
     public NetworkInfoAdapter() {
-        this.rows = new ArrayList();
+        this.rows = new ArrayList<>();
     }
 
     /**
@@ -109,7 +109,7 @@ public class NetworkInfoAdapter extends RecyclerView.Adapter<NetworkInfoAdapter.
      */
     public void updateSignal(int rssi) {
         if (this.rows != null && this.rows.size() != 0) {
-            (this.rows.get(0))[1] = String.format("%d dBm", rssi);
+            this.rows.get(0)[1] = String.format("%d dBm", rssi);
             this.notifyItemChanged(0);
         }
     }
@@ -125,7 +125,7 @@ public class NetworkInfoAdapter extends RecyclerView.Adapter<NetworkInfoAdapter.
                     ipAddress >> 24 & 255);
         } catch (Exception e) {
             e.printStackTrace();
-            Crashlytics.getInstance().core.log("error1 " + String.valueOf(ipAddress));
+            Crashlytics.getInstance().core.log("error1 " + ipAddress);
             Crashlytics.logException(e);
         }
 

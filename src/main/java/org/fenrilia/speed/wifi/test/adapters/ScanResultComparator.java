@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * ワイヤレスアクセスポイントの情報をソートするための Comparator
  */
-class ScanResultComparator implements Comparator {
+class ScanResultComparator implements Comparator<ScanResult> {
 
     final NetworkAdapter adapter;
 
@@ -16,9 +16,9 @@ class ScanResultComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object o1, Object o2) {
+    public int compare(ScanResult lhs, ScanResult rhs) {
         // Descending by level, e.g. -40 sorts before -70.
-        return this.compareByLevel((ScanResult) o1, (ScanResult) o2);
+        return this.compareByLevel(lhs, rhs);
     }
 
     /**
@@ -35,7 +35,7 @@ class ScanResultComparator implements Comparator {
      */
     private int getCachedLevel(ScanResult result) {
         String key = buildKey(result);
-        Integer level = (Integer) this.adapter.levelCache.get(key);
+        Integer level = this.adapter.levelCache.get(key);
         if (level == null) {
             this.adapter.levelCache.put(key, result.level);
             level = result.level;
