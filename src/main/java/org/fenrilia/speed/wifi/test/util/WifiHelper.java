@@ -62,10 +62,8 @@ public class WifiHelper {
         final int MIN = 100;
         final int MAX = 0;
 
-        int dBm = level;
-
         // dBm -> パーセンテージ変換
-        int pct = (int) (1.66666667f * (dBm + MIN));
+        int pct = (int) (1.66666667f * (level + MIN));
 
         // 0〜100 の範囲に収める
         pct = ViewUtils.clamp(pct, MAX, MIN);
