@@ -299,7 +299,7 @@ public class MainActivity extends AppCompatActivity implements WifiHost, ChartDa
 
         // Only request code 137 is handled, and only its first result is checked. An empty result
         // array counts as not granted.
-        if (requestCode == 137 && grantResults.length > 0 &&
+        if (requestCode == WifiScanner.PERMISSION_REQUEST_CODE && grantResults.length > 0 &&
                 grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
             wifiScanner.onPermissionGranted(this);

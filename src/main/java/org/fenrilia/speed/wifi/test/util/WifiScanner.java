@@ -17,7 +17,7 @@ public class WifiScanner {
     /**
      * MainActivity.onRequestPermissionsResult handles this request code.
      */
-    static final int PERMISSION_REQUEST_CODE = 137;
+    public static final int PERMISSION_REQUEST_CODE = 137;
 
     final int interval;
     final WifiHost host;
