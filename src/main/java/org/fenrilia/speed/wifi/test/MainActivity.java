@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity implements WifiHost, ChartDa
     private TabLayout tabLayout;
     private ViewPager viewPager;
     private TabPagerAdapter pagerAdapter;
-    private ChartData networkList;
+    private ChartData chartData;
     private boolean snackbarShown;
     /**
      * Time of the last back press on the first tab that showed the exit toast. Zero means none
@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity implements WifiHost, ChartDa
         ButterKnife.bind(this);
 
         // Kept across scans; fragments reach it through getChartData.
-        networkList = new ChartData();
+        chartData = new ChartData();
         wifiScanner = new WifiScanner(700, this);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -178,7 +178,7 @@ public class MainActivity extends AppCompatActivity implements WifiHost, ChartDa
         int index = tabLayout.getSelectedTabPosition();
 
         refreshNetworkList(nwList, index == 1);
-        refreshDetailFragment(nwList, index == 2);
+        refreshChartFragment(nwList, index == 2);
     }
 
     private void refreshNetworkList(final List<ScanResult> nwList, boolean force) {
@@ -200,15 +200,15 @@ public class MainActivity extends AppCompatActivity implements WifiHost, ChartDa
         }
     }
 
-    private void refreshDetailFragment(final List<ScanResult> nwList, boolean force) {
+    private void refreshChartFragment(final List<ScanResult> nwList, boolean force) {
 
         // Without a chart fragment nothing is drawn, but the data is still updated. The second
         // argument is true whenever the chart is not redrawn.
         force &= pagerAdapter.getChartFragment() != null;
-        networkList.update(nwList, !force);
+        chartData.update(nwList, !force);
 
         if (force) {
-            pagerAdapter.getChartFragment().showChartData(networkList);
+            pagerAdapter.getChartFragment().showChartData(chartData);
         }
     }
 
@@ -227,9 +227,9 @@ public class MainActivity extends AppCompatActivity implements WifiHost, ChartDa
 
         if (index > 0) {
 
-            TabLayout.Tab firstTab = tabLayout.getTabAt(index - 1);
-            if (firstTab != null) {
-                firstTab.select();
+            TabLayout.Tab previousTab = tabLayout.getTabAt(index - 1);
+            if (previousTab != null) {
+                previousTab.select();
             }
             
         } else {
@@ -339,7 +339,7 @@ public class MainActivity extends AppCompatActivity implements WifiHost, ChartDa
 
     @Override
     public ChartData getChartData() {
-        return networkList;
+        return chartData;
     }
 
     @Override
