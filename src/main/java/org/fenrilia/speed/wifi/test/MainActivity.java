@@ -348,7 +348,7 @@ public class MainActivity extends AppCompatActivity implements WifiHost, ChartDa
     }
 
     @Override
-    public void registerReceiver2(BroadcastReceiver receiver, IntentFilter filter) {
+    public void registerReceiverSafely(BroadcastReceiver receiver, IntentFilter filter) {
 
         // Registration failures are logged and swallowed so a receiver problem does not crash the
         // activity.
@@ -361,7 +361,7 @@ public class MainActivity extends AppCompatActivity implements WifiHost, ChartDa
     }
 
     @Override
-    public void unregisterReceiver2(BroadcastReceiver receiver) {
+    public void unregisterReceiverSafely(BroadcastReceiver receiver) {
 
         // For example, unregistering a receiver that was never registered throws
         // IllegalArgumentException; it is logged here instead of crashing.

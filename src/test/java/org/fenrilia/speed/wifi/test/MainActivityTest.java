@@ -217,7 +217,7 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(hasLog("Fabric", null));
 
         // Unregistering a receiver that was never registered is reported, not thrown.
-        main.unregisterReceiver2(new BroadcastReceiver() {
+        main.unregisterReceiverSafely(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
             }

@@ -254,7 +254,7 @@ public class BoosterFragment extends Fragment {
 
         // The receiver is registered on every resume and unregistered on every pause. While a
         // boost dialog is open, resuming skips the refresh and polling.
-        host.registerReceiver2(wifiReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+        host.registerReceiverSafely(wifiReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
 
         if (dialog == null) {
             refreshNetworkState();
@@ -267,7 +267,7 @@ public class BoosterFragment extends Fragment {
 
     @Override
     public void onPause() {
-        host.unregisterReceiver2(wifiReceiver);
+        host.unregisterReceiverSafely(wifiReceiver);
 
         super.onPause();
     }

@@ -14,8 +14,8 @@ public interface WifiHost {
     WifiManager getWifiManager();
 
     void refreshConnection();
-    void registerReceiver2(BroadcastReceiver receiver, IntentFilter filter);
-    void unregisterReceiver2(BroadcastReceiver receiver);
+    void registerReceiverSafely(BroadcastReceiver receiver, IntentFilter filter);
+    void unregisterReceiverSafely(BroadcastReceiver receiver);
 
     Context getContext();
 }
